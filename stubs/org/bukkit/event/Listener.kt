@@ -1,0 +1,6 @@
+// Bukkit stand-in: listeners and the mark of their handlers.
+package org.bukkit.event
+
+interface Listener
+
+annotation class EventHandler
