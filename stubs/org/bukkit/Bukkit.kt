@@ -40,7 +40,7 @@ object Bukkit {
       if (method.isAnnotationPresent(EventHandler::class.java)) method.invoke(listener, BlockPlaceEvent(tnt, player))
     if (tnt.type == Material.TNT && under.isBlockPowered) {
       tnt.type = Material.AIR
-      entities += TNTPrimed(Location(this, 0.5, 64.0, 0.5))
+      spawnEntity(Location(this, 0.5, 64.0, 0.5), EntityType.PRIMED_TNT)
     }
     tasks.forEach { it.run() }
     return "TNT block ${tnt.type}, under it ${under.type}, lit TNT $entities"
