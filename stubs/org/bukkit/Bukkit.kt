@@ -36,8 +36,10 @@ object Bukkit {
     val tnt = getBlockAt(0.0, 64.0, 0.0).apply { type = Material.TNT }
     val (x, y, z) = args[3].split(",").map { it.toDouble() }
     val player = Player(Location(this, 0.0, 64.0, -3.0).apply { direction = Vector(x, y, z) }, args[4])
+    val cancelled = args.getOrNull(5) == "cancelled"
     for (listener in listeners) for (method in listener.javaClass.methods)
-      if (method.isAnnotationPresent(EventHandler::class.java)) method.invoke(listener, BlockPlaceEvent(tnt, player))
+      method.getAnnotation(EventHandler::class.java)?.let { if (!cancelled || !it.ignoreCancelled) method.invoke(listener, BlockPlaceEvent(tnt, player)) }
+    if (cancelled) tnt.type = Material.AIR
     if (tnt.type == Material.TNT && under.isBlockPowered) {
       tnt.type = Material.AIR
       spawnEntity(Location(this, 0.5, 64.0, 0.5), EntityType.PRIMED_TNT)

@@ -26,7 +26,7 @@ public final class Place
     this.plugin = instance;
   }
   
-  @EventHandler
+  @EventHandler(ignoreCancelled = true)
   public void tntPlace(BlockPlaceEvent e)
   {
     final Player p = e.getPlayer();

@@ -36,6 +36,7 @@ public class TLTest
   public void launch() throws Exception {
     assertEquals(LAUNCHED, play("", ON_OBSIDIAN));
     assertEquals(LAUNCHED.replace("OBSIDIAN", "AIR"), play("destroy-block: true", ON_OBSIDIAN));
+    assertEquals("TNT block AIR, under it OBSIDIAN, lit TNT []", play("destroy-block: true", ON_OBSIDIAN + " cancelled"));
   }
   
   @Test
