@@ -45,19 +45,17 @@ public final class Place
 	  // that block.
 	  if (!under.isBlockPowered())
 	    return;
-	  double directionX = p.getLocation().getDirection().getX() * 10.0D;
+	  final double directionX = p.getLocation().getDirection().getX() * 10.0D / 5.0D;
 	  // X and Z end up as twice the look vector; Y as ten times plus height-multiplier / 1.5, so
 	  // looking level with 4 gives Y about 2.67.
 	  final double directionY = p.getLocation().getDirection().getY() * 10.0D + plugin.getConfig().getDouble("height-multiplier") / 1.5D;
-	  double directionZ = p.getLocation().getDirection().getZ() * 10.0D;
-	  final double directionX_ = directionX / 5.0D;
-	  final double directionZ_ = directionZ / 5.0D;
+	  final double directionZ = p.getLocation().getDirection().getZ() * 10.0D / 5.0D;
 	  Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 	    public void run() {
 	      for (Entity ent : p.getWorld().getEntities()) {
 		  if ((ent instanceof TNTPrimed))
 		    if (ent.getLocation().getBlock().getLocation().equals(b.getLocation())) {
-		      ent.setVelocity(new Vector(directionX_, directionY, directionZ_));
+		      ent.setVelocity(new Vector(directionX, directionY, directionZ));
 		      if (plugin.getConfig().getBoolean("destroy-block")) {
 		      // Reads the type before it becomes air so the particles show the original block.
 		      under.getWorld().playEffect(under.getLocation(), Effect.STEP_SOUND, under.getTypeId());
@@ -70,11 +68,9 @@ public final class Place
 	    , 2L);
         }
 	else {
-	  double directionX = p.getLocation().getDirection().getX() * 10.0D;
+	  final double directionX = p.getLocation().getDirection().getX() * 10.0D / 5.0D;
 	  final double directionY = p.getLocation().getDirection().getY() * 10.0D + plugin.getConfig().getDouble("height-multiplier") / 1.5D;
-	  double directionZ = p.getLocation().getDirection().getZ() * 10.0D;
-	  final double directionX_ = directionX / 5.0D;
-	  final double directionZ_ = directionZ / 5.0D;
+	  final double directionZ = p.getLocation().getDirection().getZ() * 10.0D / 5.0D;
 	  b.setType(Material.AIR);
 	  // Centring keeps the entity's block location equal to b, which the delayed task matches.
 	  b.getWorld().spawnEntity(new Location(b.getWorld(), b.getLocation().getX() + 0.5D, b.getLocation().getY(), b.getLocation().getZ() + 0.5D), EntityType.PRIMED_TNT);
@@ -83,7 +79,7 @@ public final class Place
 	      for (Entity ent : p.getWorld().getEntities()) {
 		if ((ent instanceof TNTPrimed))
 		  if (ent.getLocation().getBlock().getLocation().equals(b.getLocation())) {
-		    ent.setVelocity(new Vector(directionX_, directionY, directionZ_));
+		    ent.setVelocity(new Vector(directionX, directionY, directionZ));
 		    if (plugin.getConfig().getBoolean("destroy-block")) {
 		      under.getWorld().playEffect(under.getLocation(), Effect.STEP_SOUND, under.getTypeId());
 		      under.setType(Material.AIR);
